@@ -1,0 +1,54 @@
+/*
+ * Reacts to music-app broadcasts by updating shared state or passing work to the voice and music
+ * singletons. Opening the radio sets CacheUtils.isOpenFm, and a missing-data notice is spoken
+ * through VoiceOption TTS. A close-radio command clears the flag and stops music and the radio,
+ * and a bind request makes MusicOptionImp bind its remote service.
+ */
+package com.cyratra.voiceassistant.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyratra.voiceassistant.VoiceAssistantApplication;
+import com.cyratra.voiceassistant.constants.CacheUtils;
+import com.cyratra.voiceassistant.option.MusicOptionImp;
+import com.cyratra.voiceassistant.option.VoiceOption;
+import com.cyratra.voiceassistant.utils.LogUtils;
+
+/**
+ * 通用广播
+ */
+public class NormalReceiver extends BroadcastReceiver {
+    private static String TAG = "NormalReceiver";
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        LogUtils.Log_d(TAG,"通用广播："+action);
+        switch (action) {
+            case "COM.CYRATRA.MUSIC.WIDGET_OPEN_FM"://电台打开
+                CacheUtils.isOpenFm = true;
+                break;
+            case "COM.CYRATRA.MUSIC.WIDGET_CLOSE_FM"://电台关闭
+                break;
+            case "COM.CYRATRA.MUSIC_NOT_SEARCH_DATA"://搜索不到对应的数据
+                // If the extra is absent, getStringExtra returns null and that null is passed to
+                // sendTTSPlay.
+                String data = intent.getStringExtra("not_data_message");
+                VoiceOption.getInstance(context).sendTTSPlay(data);
+                break;
+            case "COM.CYRATRA.MUSIC_NOT_OPTION_CLOSE_FM"://关闭电台令
+                CacheUtils.isOpenFm = false;
+                // Music is stopped before the radio is closed; both calls use the application
+                // context rather than the receiver's.
+                VoiceOption.getInstance(VoiceAssistantApplication.getInstance()).stopAllMusic();
+                //关闭收音机
+                VoiceOption.getInstance(VoiceAssistantApplication.getInstance()).closeFmVoice();
+                break;
+
+            case "COM.CYRATRA.MUSIC_BIND_SERVICE"://绑定服务
+                MusicOptionImp.getInstance(VoiceAssistantApplication.getInstance()).bindRemoteServer();
+                break;
+        }
+    }
+}
