@@ -136,8 +136,8 @@ public class Broadcast {
 
     /**
      * Registers the receiver for wake, recognizer result, end and error, TTS start and end, record
-     * result, app reset and every domain action, so one receiver handles each of these events and
-     * must dispatch on the action string.
+     * start and result, app reset and every domain action, so one receiver handles each of these
+     * events and must dispatch on the action string.
      */
     public static void registerUscBroadcast(Context context, BroadcastReceiver receiver){
         IntentFilter intentFilter = new IntentFilter();
@@ -161,6 +161,7 @@ public class Broadcast {
         intentFilter.addAction(ACTION_ALARM);
         intentFilter.addAction(ACTION_REMINDER);
 
+        intentFilter.addAction(ACTION_SEND_START_RECORD);//开始录音
         intentFilter.addAction(ACTION_RECORD_RESULT);//录音
 
 
