@@ -213,7 +213,12 @@ public class MusicOptionImp implements MusicOption {
 
     @Override
     public String getEightMusicData(int state, int flg) {
-        return this.getEightMusicData(state, flg);
+        try {
+            return remoteService.getEightMusicData(state, flg);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     @Override
@@ -227,7 +232,12 @@ public class MusicOptionImp implements MusicOption {
 
     @Override
     public int getPlayState2() {
-        return this.getPlayState2();
+        try {
+            return remoteService.getPlayState2();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return -1;
     }
 
     @Override
