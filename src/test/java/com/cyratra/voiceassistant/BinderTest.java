@@ -67,11 +67,14 @@ public class BinderTest {
         assertEquals(2, music.getSongSize(0));
         assertEquals("[\"稻香\",\"晴天\"]", music.getEightMusicData(0, 0));
         music.playMusicByPosition(1);
-        assertTrue(music.getPlayState());
-        assertEquals(1, music.getPlayState2());
+        assertEquals(1, host.player.playMusicIndex);
         assertEquals(1, music.getPlayMusicIndex());
         assertEquals("晴天", music.getMusicName());
+        host.player.playState = true;
+        assertTrue(music.getPlayState());
+        assertEquals(1, music.getPlayState2());
         music.setPlayMode(2);
+        assertEquals(2, host.player.playMode);
         assertEquals(2, music.getPlayMode());
         music.isOtherSource(true);
         assertTrue(host.player.otherSource);

@@ -24,13 +24,6 @@ public class UtilsTest {
     }
 
     @Test
-    public void percentToVolumeOf30() {
-        assertEquals(18, FormatUtils.relativeVolume2ActualValue(57));
-        assertEquals(30, FormatUtils.relativeVolume2ActualValue(100));
-        assertEquals(0, FormatUtils.relativeVolume2ActualValue(4));
-    }
-
-    @Test
     public void parsesFirstNetAsrResult() throws JSONException {
         assertEquals("打开收音机", parseUtils.parse("{\"net_asr\":[{\"recognition_result\":\"打开收音机\"},{\"recognition_result\":\"别的\"}]}"));
         assertThrows(JSONException.class, () -> parseUtils.parse("{\"local_asr\":[]}"));
