@@ -14,6 +14,9 @@ import android.os.SystemProperties;
 
 import com.cyratra.voiceassistant.service.VoiceService;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +45,9 @@ public class BootTest {
     public void laterBootAppliesStoredChoice() {
         prefs.edit().putBoolean("is_first_start_device", false).putBoolean("voice_key", true).commit();
         host.boot();
-        assertNotNull(host.sent("action.sntron.intent.START_WAKE"));
+        List<String> actions = host.sent().stream().map(Intent::getAction).collect(Collectors.toList());
+        assertTrue(actions.contains("action.sntron.intent.STOP_WAKE"));
+        assertFalse(actions.contains("action.sntron.intent.START_WAKE"));
         assertEquals("false", SystemProperties.get("sys.wakeup.enable"));
         assertTrue(prefs.getBoolean("voice_key", false));
 

@@ -137,7 +137,7 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private void closeWakeUp(Context context) {
         Log.d("bootReceiver", "关闭唤醒");
-        context.sendBroadcast(new Intent("action.sntron.intent.START_WAKE"));
+        context.sendBroadcast(new Intent("action.sntron.intent.STOP_WAKE"));
         // Storing true makes powerOn on the next boot call closeWakeUp again; the property is set
         // to "false" alongside.
         spUtils.putBoolean("voice_key", true);
