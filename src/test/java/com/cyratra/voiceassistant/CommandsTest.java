@@ -83,7 +83,7 @@ public class CommandsTest {
         Intent random = host.sent().get(3);
         assertEquals(3001, random.getIntExtra("music_option", 0));
         String[] keys = host.app.getResources().getStringArray(R.array.random_key_array);
-        assertTrue(Arrays.asList(keys).subList(0, keys.length - 1).contains(random.getStringExtra("random_key")));
+        assertTrue(Arrays.asList(keys).contains(random.getStringExtra("random_key")));
         send("ACTION_MUSIC", "EXTRA_CODE", "SEARCH_BILLBOARD");
         assertEquals(Arrays.asList(), sent());
         send("ACTION_MUSIC", "EXTRA_KEYWORD", "流行");

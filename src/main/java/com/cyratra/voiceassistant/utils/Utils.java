@@ -38,13 +38,13 @@ public class Utils {
 
     /**
      * 获取随机下标
-     * @param random 上限,返回值在 0 到 random-2 之间
+     * @param random 上限,返回值在 0 到 random-1 之间
      * @return 随机下标
      */
     public static int getRandom(int random) {
-       // random must be at least 2, since nextInt throws IllegalArgumentException for a bound of
-       // zero or less. For example, random 5 gives 0 to 3.
-       return new Random().nextInt(random - 1);
+       // random must be at least 1, since nextInt throws IllegalArgumentException for a bound of
+       // zero or less. For example, random 5 gives 0 to 4.
+       return new Random().nextInt(random);
     }
 
 
