@@ -89,6 +89,13 @@ public class BinderTest {
         assertEquals(0, music.getlastSource());
         assertFalse(music.getPlayState());
         assertFalse(music.getxmlPlayState());
+        for (int fallback : new int[]{music.getEQMode(), music.getPlayMode(), music.getSongSize(0), music.getPlayState2(), music.getPlayMusicIndex()}) {
+            assertEquals(-1, fallback);
+        }
+        assertNull(music.getMusicName());
+        assertNull(music.getEightMusicData(0, 0));
+        music.playMusicByPosition(1);
+        music.setPlayMode(2);
 
         host.installPlayer();
         assertEquals(-1, music.getSource());

@@ -173,89 +173,125 @@ public class MusicOptionImp implements MusicOption {
 
     @Override
     public int getEQMode() {
-        try {
-            return remoteService.getEQMode();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getEQMode();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return -1;
     }
 
     @Override
     public int getPlayMode() {
-        try {
-            return remoteService.getPlayMode();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getPlayMode();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return -1;
     }
 
     @Override
     public int getSongSize(int type) {
-        try {
-            return remoteService.getSongSize(type);
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getSongSize(type);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return -1;
     }
 
     @Override
     public String getMusicName() {
-        try {
-            return remoteService.getMusicName();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getMusicName();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return null;
     }
 
     @Override
     public String getEightMusicData(int state, int flg) {
-        try {
-            return remoteService.getEightMusicData(state, flg);
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getEightMusicData(state, flg);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return null;
     }
 
     @Override
     public void playMusicByPosition(int position) {
-        try {
-            remoteService.playMusicByPosition(position);
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                remoteService.playMusicByPosition(position);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
     }
 
     @Override
     public int getPlayState2() {
-        try {
-            return remoteService.getPlayState2();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getPlayState2();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return -1;
     }
 
     @Override
     public int getPlayMusicIndex() {
-        try {
-            return remoteService.getPlayMusicIndex();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                return remoteService.getPlayMusicIndex();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
         return -1;
     }
 
     @Override
     public void setPlayMode(int flg) {
-        try {
-            remoteService.setPlayMode(flg);
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (remoteService != null) {
+            try {
+                remoteService.setPlayMode(flg);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            bindServer(mContext);
         }
     }
 
