@@ -117,6 +117,8 @@ public class CommandsTest {
         assertEquals(121, tune.get(tune.size() - 1).getIntExtra("music_option", 0));
         send("ACTION_BROADCAST", "EXTRA_FREQUENCY", "八十九");
         assertFalse(sent().contains("COM.CYRATRA.FM_OPTION"));
+        send("ACTION_BROADCAST", "EXTRA_STATION", "中国之声");
+        assertEquals(Arrays.asList("1", "31", "1", "31", "121"), sent());
 
         send("ACTION_CUSTOM", "EXTRA_CUSTOM_OPERATOR", "ACT_OPEN", "EXTRA_CUSTOM_FUNCTION", "FUNC_OPEN_RADIO");
         assertTrue(host.launched("com.android.fm"));
@@ -218,6 +220,8 @@ public class CommandsTest {
         setting("ACT_MIN", "OBJ_LIGHT");
         assertEquals(50, Settings.System.getInt(host.app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         setting("ACT_SET", "OBJ_LIGHT", "EXTRA_SETTING_VALUE", "120");
+        assertEquals(120, Settings.System.getInt(host.app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        setting("ACT_SET", "OBJ_LIGHT", "EXTRA_SETTING_PERCENTVALUE", "50");
         assertEquals(120, Settings.System.getInt(host.app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 

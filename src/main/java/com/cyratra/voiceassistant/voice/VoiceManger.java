@@ -379,7 +379,7 @@ public class VoiceManger {
                 try {
                     Log.d(TAG, "调频89.8");
                     mVoiceOption.playFM(Double.parseDouble(frequency));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 mVoiceOption.stopAllMusic();
@@ -553,7 +553,9 @@ public class VoiceManger {
                     mVoiceOption.setRelativeVolume(Integer.parseInt(percentvalue));
                 }
             } else if ("OBJ_LIGHT".equals(operands)) {
-                saveScreenBrightness(Integer.parseInt(value));
+                if (!TextUtils.isEmpty(value)) {
+                    saveScreenBrightness(Integer.parseInt(value));
+                }
             } else if ("ATTR_MODE".equals(operands)) {
                 if ("MODE_SHUFFLE".equals(value)) {
                     mVoiceOption.setPlayMode(18);
