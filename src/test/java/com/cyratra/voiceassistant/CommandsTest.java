@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 7 to 12: the domain commands the speech engine sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,14 @@ public class CommandsTest {
             Intent intent = host.sent("action.music.intent.option");
             assertEquals(c[0], Integer.parseInt(c[3]), intent.getIntExtra("music_option", 0));
             assertEquals(c[0], Integer.parseInt(c[4]), intent.getIntExtra("seekbar_position", -1));
+        }
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            setting("ACT_SET", "OBJ_VOLUMN", "EXTRA_SETTING_PERCENTVALUE", "57");
+            assertEquals(18, host.sent("action.music.intent.option").getIntExtra("seekbar_position", -1));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

@@ -7,6 +7,8 @@ package com.cyratra.voiceassistant.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FormatUtils {
     private static final String split = ":";
@@ -59,9 +61,10 @@ public class FormatUtils {
      * @return
      */
     public static int relativeVolume2ActualValue(int relativeVolume) {
-        DecimalFormat df = new DecimalFormat("0.0");
-        // The ratio is rounded to one decimal by formatting and reparsing: 57 becomes "0.6", and
-        // 0.6 * 30 gives 18, while 100 gives 30. Input is not clamped, so 200 gives 60.
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
+        // The ratio is rounded to one decimal by formatting and reparsing, with a decimal point in
+        // every locale: 57 becomes "0.6", and 0.6 * 30 gives 18, while 100 gives 30. Input is not
+        // clamped, so 200 gives 60.
         float relativeValue = Float.parseFloat(df.format((float) relativeVolume / 100));
         int actualValue = (int) (MAX_VOLUME*relativeValue);
         return actualValue;
