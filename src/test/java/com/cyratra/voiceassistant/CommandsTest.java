@@ -70,7 +70,7 @@ public class CommandsTest {
         assertEquals(Arrays.asList("1", "31", "9", "3002"), sent());
         assertTrue(host.launched("com.cyratra.music"));
         send("ACTION_MUSIC", "EXTRA_CODE", "SEARCH_SONG", "EXTRA_SONG", "u盘");
-        assertEquals(Arrays.asList("1", "31", "10", "3003"), sent());
+        assertEquals(Arrays.asList("1", "31", "10", "3002"), sent());
         send("ACTION_MUSIC", "EXTRA_CODE", "SEARCH_SONG", "EXTRA_SONG", "喜马拉雅");
         assertEquals(Arrays.asList("1", "31", "24", "3005"), sent());
         send("ACTION_MUSIC", "EXTRA_CODE", "SEARCH_SONG", "EXTRA_SONG", "稻香", "EXTRA_ARTIST", "周杰伦");

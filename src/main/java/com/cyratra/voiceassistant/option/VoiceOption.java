@@ -448,7 +448,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         Intent intent = new Intent("action.music.intent.option");
 
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",3003);
+        bundle.putInt("music_option",3002);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
