@@ -58,11 +58,16 @@ public class BootTest {
     }
 
     @Test
-    public void networkChangeOpensWakeUpWhenOnline() {
+    public void networkChangeAppliesStoredChoiceWhenOnline() {
         host.send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertNotNull(host.sent("action.sntron.intent.START_WAKE"));
         assertEquals("true", SystemProperties.get("sys.wakeup.enable"));
         assertFalse(prefs.getBoolean("voice_key", true));
+
+        prefs.edit().putBoolean("voice_key", true).commit();
+        host.send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotNull(host.sent("action.sntron.intent.STOP_WAKE"));
+        assertTrue(prefs.getBoolean("voice_key", false));
     }
 
     @Test

@@ -86,10 +86,13 @@ public class BootReceiver extends BroadcastReceiver {
 
     private void onNetWordChange(Context context){
         Log.d(TAG, "网络改变");
+        // The stored choice is read again, since a receiver that powerOn never ran on, or a tap on
+        // the icon since, would otherwise apply a stale one.
+        isCloseWakeUp = spUtils.getBoolean("voice_key", false);
         //判断网络是否连接
         if (NetUtils.isNetworkAvailable(context)) {
-            // These are the fields powerOn sets; until it runs they hold their initial values true
-            // and false, which lead to openStartWakeUp.
+            // isFirstStartDevice is the field powerOn sets; until it runs it holds its initial
+            // value true.
             if (isFirstStartDevice) {
                 if (isCloseWakeUp) {
                     closeWakeUp(context);
