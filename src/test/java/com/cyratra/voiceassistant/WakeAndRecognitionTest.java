@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.cyratra.voiceassistant.bean.MessageBean;
@@ -112,13 +113,20 @@ public class WakeAndRecognitionTest {
 
     @Test
     public void conversationTakesWordsAndReplies() {
-        host.wake();
+        final List<Integer> inserted = new ArrayList<>();
+        ((RecyclerView) host.wake().findViewById(R.id.message_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int position, int count) {
+                inserted.add(position);
+            }
+        });
         host.send(new Intent("ACTION_RECORD_RESULT").putExtra("EXTRA_RECORD", "{\"net_asr\":[{\"recognition_result\":\"播放稻香\"}]}"));
         assertFalse(messages.get(1).isIsmachine());
         assertEquals("播放稻香", last());
         host.send(new Intent("ACTION_RECOGNIZER_RESULT").putExtra("EXTRA_RECOGNIZER", "好的"));
         assertTrue(messages.get(2).isIsmachine());
         assertEquals("好的", last());
+        assertEquals(Arrays.asList(1, 2), inserted);
 
         host.send(new Intent("ACTION_RECOGNIZER_RESULT").putExtra("EXTRA_RECOGNIZER", "正在为您加载"));
         host.send(new Intent("ACTION_RECORD_RESULT").putExtra("EXTRA_RECORD", ""));

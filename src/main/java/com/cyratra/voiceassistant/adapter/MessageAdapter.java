@@ -72,7 +72,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void addItems(MessageBean messageBean){
         if (messageBean != null && messageList != null){
-            notifyItemChanged(messageList.size()-1);
+            notifyItemInserted(messageList.size()-1);
         }
     }
 
