@@ -86,10 +86,20 @@ public class Utils {
                 localSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    localSocket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
             }
 
         } else {
             Log.e(TAG, "Failed! MSG value is null. " + msg);
+            try {
+                localSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return null;
         }
         return receiveValue;
