@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.SystemProperties;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,6 +102,7 @@ public class VoiceView {
 
 
         //开始在屏幕右上方，margin是0,0
+        mWindParams.gravity = Gravity.LEFT | Gravity.TOP;
         mWindParams.x = mScreenWidth;
         mWindParams.y = 0;
 
