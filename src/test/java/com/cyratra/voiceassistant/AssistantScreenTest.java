@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: the assistant screen, and the prompt grid of each ROM variant. */
+/** The assistant screen, and the prompt grid of each ROM variant. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantScreenTest {
     private final Host host = new Host();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 15 and 16: the binder the app hands out, and its link to the music player. */
+/** The binder the app hands out, and its link to the music player. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderTest {
     private final Host host = new Host();

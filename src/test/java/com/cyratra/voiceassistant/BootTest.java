@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the start, boot, and the wake-up choice on boot and on network change. */
+/** The start, boot, and the wake-up choice on boot and on network change. */
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
     private final Host host = new Host();

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 7 to 12: the domain commands the speech engine sends. */
+/** The domain commands the speech engine sends. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandsTest {
     private final Host host = new Host();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 and 14: the music app's broadcasts and the screen state. */
+/** The music app's broadcasts and the screen state. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private final Host host = new Host();

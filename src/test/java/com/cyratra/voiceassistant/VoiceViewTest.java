@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the floating icon. */
+/** The floating icon. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceViewTest {
     private final Host host = new Host();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 and 6: wake-up, and the speech engine's recognition flow. */
+/** Wake-up, and the speech engine's recognition flow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BacklightDaemon.class)
 public class WakeAndRecognitionTest {
