@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements MessageUtils.Mess
                 Log.d(TAG, "以太网状态：" + result);
                 if (TextUtils.isEmpty(result) || result.equals("failed")){
                     VoiceOption.getInstance(this).releaseMIC();
-                    messageUtils.initNotNetWordMessage();
+                    messageUtils.initNotNetworkMessage();
                     mHandler.sendEmptyMessageDelayed(CLOSE_ACTIVITY, 3000);
                 }
             }
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements MessageUtils.Mess
             Log.d(TAG, "以太网状态：" + result);
             if (TextUtils.isEmpty(result) || result.equals("failed")){
                 VoiceOption.getInstance(this).releaseMIC();
-                messageUtils.initNotNetWordMessage();
+                messageUtils.initNotNetworkMessage();
                 mHandler.sendEmptyMessageDelayed(CLOSE_ACTIVITY, 3000);
             }
         }
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements MessageUtils.Mess
     }
 
     @Override
-    public void onSTTPlayFinish() {
+    public void onTTSPlayFinish() {
         // Closes 3 s after the spoken reply ends unless another wake cancels it.
         mHandler.sendEmptyMessageDelayed(CLOSE_ACTIVITY, 3000 );
     }

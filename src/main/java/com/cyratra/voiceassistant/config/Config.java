@@ -1,6 +1,6 @@
 /*
- * Fixes at compile time which ROM variant the assistant is built as; isFullFunction returns that
- * variant string itself rather than a yes-or-no answer.
+ * Fixes at compile time which ROM variant the assistant is built as; getRunRomVersion returns that
+ * variant string.
  */
 package com.cyratra.voiceassistant.config;
 
@@ -23,7 +23,7 @@ public class Config {
 
     public static final String RUN_ROM_VERSION = ROM_NORMAL_RunYo300;
 
-    public static String isFullFunction() {
+    public static String getRunRomVersion() {
         return RUN_ROM_VERSION;
     }
 

@@ -4,7 +4,7 @@
  * "music_option". A few methods launch an app by package name through AppUtils or bring up the
  * home screen instead. One instance, built on the application context, holds the shared state.
  * That state is the MusicOptionImp whose isOtherSource flag each command sets, and a pending
- * Bluetooth request. init() must run first so that MessageUtils delivers onSTTPlayFinish, which
+ * Bluetooth request. init() must run first so that MessageUtils delivers onTTSPlayFinish, which
  * sends the deferred Bluetooth broadcast. releaseMIC delays its broadcast through a Handler.
  */
 package com.cyratra.voiceassistant.option;
@@ -26,7 +26,7 @@ import com.cyratra.voiceassistant.voice.VoiceManger;
 
 /**
  * Implements VoiceStatusListener so that, once init() registers it, MessageUtils can report voice
- * events; only onSTTPlayFinish acts on them.
+ * events; only onTTSPlayFinish acts on them.
  */
 public class VoiceOption implements MessageUtils.VoiceStatusListener{
     private static final String TAG = "cyratra_VOICE";
@@ -40,7 +40,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     private static final int ROOM_NORMAL = 1;
     private Context mContext = null;
     /**
-     * Set by openBluetooth and cleared by onSTTPlayFinish after the open broadcast is sent; it is
+     * Set by openBluetooth and cleared by onTTSPlayFinish after the open broadcast is sent; it is
      * the only state of this class that spans two calls.
      */
     private boolean isOpenBluethooth = false;//是否需要打开蓝牙
@@ -115,7 +115,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**功能：打开蓝牙音乐
      */
     public void openBluetooth(){
-        // Nothing is broadcast yet: OPEN_BT is sent from onSTTPlayFinish, so calling this twice
+        // Nothing is broadcast yet: OPEN_BT is sent from onTTSPlayFinish, so calling this twice
         // before that callback still yields a single broadcast.
         isOpenBluethooth = true;//需要打开蓝牙，在回调方法中处理
         musicOption.isOtherSource(true);
@@ -165,7 +165,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     }
 
     @Override
-    public void onSTTPlayFinish() {
+    public void onTTSPlayFinish() {
         // Consumes the pending request: broadcasts OPEN_BT once and clears the flag, so later
         // callbacks send nothing until openBluetooth is called again.
         if(isOpenBluethooth){

@@ -46,7 +46,7 @@ public class BootReceiver extends BroadcastReceiver {
                 powerOn(context);
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION://网络改变
-               onNetWordChange(context);
+               onNetworkChange(context);
                 break;
             default:
                 break;
@@ -84,7 +84,7 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
 
-    private void onNetWordChange(Context context){
+    private void onNetworkChange(Context context){
         Log.d(TAG, "网络改变");
         // The stored choice is read again, since a receiver that powerOn never ran on, or a tap on
         // the icon since, would otherwise apply a stale one.

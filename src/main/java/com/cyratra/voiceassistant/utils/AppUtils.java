@@ -74,7 +74,7 @@ public class AppUtils {
      *
      * @param context
      */
-    public static String getStackTopActivityName2(Context context) throws PackageManager.NameNotFoundException {
+    public static String getStackTopAppName(Context context) throws PackageManager.NameNotFoundException {
         String stackTopActivityName = null;
 
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -53,7 +53,7 @@ public class MessageUtils {
         messageList.add(0, bean);
     }
 
-    public void initNotNetWordMessage() {
+    public void initNotNetworkMessage() {
         MessageBean bean = new MessageBean();
         bean.setIsmachine(true);
         bean.setContent("语音助手当前没有联网下能为您服务！");
@@ -106,9 +106,9 @@ public class MessageUtils {
     /**
      * TTS播放完毕
      */
-    public void onVoiceSTTPlayFinish() {
+    public void onVoiceTTSPlayFinish() {
         for (VoiceStatusListener voiceStatus : voiceList) {
-            voiceStatus.onSTTPlayFinish();
+            voiceStatus.onTTSPlayFinish();
         }
     }
 
@@ -119,7 +119,7 @@ public class MessageUtils {
         void onStartRecord();//录音
         void onRecordFinish();//录音结束 结果识别中
 
-        void onSTTPlayFinish();//播放完毕
+        void onTTSPlayFinish();//播放完毕
     }
 
 

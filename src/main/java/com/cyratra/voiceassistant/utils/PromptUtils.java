@@ -1,7 +1,7 @@
 /*
  * Builds, once per process, a flat list of prompt rows for display, with section titles from one
  * string array placed at fixed indexes among items from another. getUserOptionMap picks the item
- * and title arrays from the Config.isFullFunction() value, fills the shared static list through
+ * and title arrays from the Config.getRunRomVersion() value, fills the shared static list through
  * one of the init methods, and returns that same list on every later call. Each row is a two-entry
  * map: key IS_TITLE_OR_NOT holds "true" or "false" as text, and key MESSAGE holds the displayed
  * string. Resources come from the application instance, so it must exist before the first call.
@@ -58,11 +58,11 @@ public class PromptUtils {
             return mData;
         }
 
-        if (Config.isFullFunction().equals("YZ300_ALL_CHINA")) {
+        if (Config.getRunRomVersion().equals("YZ300_ALL_CHINA")) {
             initNotFmContentAndTitle();
-        } else if (Config.isFullFunction().equals("YZ300_CHINA")) {
+        } else if (Config.getRunRomVersion().equals("YZ300_CHINA")) {
             initContentAndTitle();
-        } else if (Config.isFullFunction().equals("RunYo300_CHINA")) {
+        } else if (Config.getRunRomVersion().equals("RunYo300_CHINA")) {
             initNotFmContentAndTitleRunYo();
         }
         return mData;

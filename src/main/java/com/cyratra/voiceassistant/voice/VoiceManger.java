@@ -136,7 +136,7 @@ public class VoiceManger {
             } else if ("ACTION_TTS_START".equals(action)) {//TTS播放开始
 
             } else if ("ACTION_TTS_END".equals(action)) {//TTS播放结束
-                messageUtils.onVoiceSTTPlayFinish();
+                messageUtils.onVoiceTTSPlayFinish();
                 Log.d(TAG, "当前的音源1：" + source);
                 Log.d(TAG, "当前的音源last：" + lastSource);
                 if (source == 8) {
@@ -459,7 +459,7 @@ public class VoiceManger {
                 }
 
             } else if ("ACTION_RECOGNIZER_Error".equals(action)) {
-                messageUtils.onVoiceSTTPlayFinish();
+                messageUtils.onVoiceTTSPlayFinish();
                 String strRecord = intent.getStringExtra("EXTRA_RECORD_ERROR");
                 if (NetUtils.isNetworkAvailable(VoiceAssistantApplication.getInstance())) {
                     MessageBean bean = new MessageBean();
