@@ -65,33 +65,33 @@ public interface VoiceControl extends IInterface{
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
-            switch (i){
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code){
                 // Answers the framework's descriptor query by writing DESCRIPTOR into the reply.
                 case INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_setVersion:
                     // Checks the interface token that Proxy wrote with writeInterfaceToken; a
                     // mismatching caller is rejected before setVersion runs.
-                    parcel.enforceInterface(DESCRIPTOR);
-                    setVersion(parcel.readInt());
+                    data.enforceInterface(DESCRIPTOR);
+                    setVersion(data.readInt());
                     // Writing no-exception is what lets the proxy's readException return normally.
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_openFm:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     openFm();
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_openBt:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     openBt();
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
             }
             // Codes not handled above fall through to Binder's own handling.
-            return super.onTransact(i, parcel, parcel1, i1);
+            return super.onTransact(code, data, reply, flags);
         }
 
 
@@ -114,14 +114,14 @@ public interface VoiceControl extends IInterface{
             }
 
             @Override
-            public void setVersion(int m) throws RemoteException {
+            public void setVersion(int version) throws RemoteException {
                 // Parcels come from a pool and are recycled in finally, so they are returned even
                 // when transact throws a RemoteException.
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(m);
+                    _data.writeInt(version);
                     // Flags 0 makes the call synchronous: the caller blocks until the service
                     // replies, and readException then rethrows any exception the service wrote.
                     mRemote.transact(TRANSACTION_setVersion, _data, _reply, 0);

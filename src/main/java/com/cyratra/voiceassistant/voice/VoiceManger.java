@@ -616,12 +616,12 @@ public class VoiceManger {
                 mVoiceOption.setVolumeReduce();
             } else if ("OBJ_LIGHT".equals(operands)) {
                 try {
-                    int mode = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-                    mode = mode - 70;
-                    if (mode < 50) {
-                        mode = 50;
+                    int brightness = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                    brightness = brightness - 70;
+                    if (brightness < 50) {
+                        brightness = 50;
                     }
-                    saveScreenBrightness(mode);
+                    saveScreenBrightness(brightness);
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -639,12 +639,12 @@ public class VoiceManger {
                 mVoiceOption.setVolumeAdd();
             } else if ("OBJ_LIGHT".equals(operands)) {
                 try {
-                    int mode = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-                    mode = mode + 70;
-                    if (mode > 255) {
-                        mode = 255;
+                    int brightness = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                    brightness = brightness + 70;
+                    if (brightness > 255) {
+                        brightness = 255;
                     }
-                    saveScreenBrightness(mode);
+                    saveScreenBrightness(brightness);
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -755,11 +755,11 @@ public class VoiceManger {
     /**
      * 保存当前的屏幕亮度值，并使之生效
      */
-    private void saveScreenBrightness(int paramInt) {
+    private void saveScreenBrightness(int brightness) {
         try {
-            Settings.System.putInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, paramInt);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            Settings.System.putInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     private static final String NETKEY = "dhcp.eth0.result";
