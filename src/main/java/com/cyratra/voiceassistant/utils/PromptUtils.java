@@ -58,11 +58,11 @@ public class PromptUtils {
             return mData;
         }
 
-        if (Config.getRunRomVersion().equals("YZ300_ALL_CHINA")) {
+        if (Config.getRunRomVersion().equals(Config.ROM_YZ300_ALL)) {
             initNotFmContentAndTitle();
-        } else if (Config.getRunRomVersion().equals("YZ300_CHINA")) {
+        } else if (Config.getRunRomVersion().equals(Config.ROM_NORMAL_300)) {
             initContentAndTitle();
-        } else if (Config.getRunRomVersion().equals("RunYo300_CHINA")) {
+        } else if (Config.getRunRomVersion().equals(Config.ROM_NORMAL_RunYo300)) {
             initNotFmContentAndTitleRunYo();
         }
         return mData;
