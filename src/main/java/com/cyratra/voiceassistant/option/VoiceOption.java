@@ -17,6 +17,7 @@ import android.os.Message;
 
 import com.cyratra.voiceassistant.R;
 import com.cyratra.voiceassistant.constants.CacheUtils;
+import com.cyratra.voiceassistant.constants.Constants;
 import com.cyratra.voiceassistant.utils.AppUtils;
 import com.cyratra.voiceassistant.utils.FormatUtils;
 import com.cyratra.voiceassistant.utils.LogUtils;
@@ -83,13 +84,13 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void openVideo(){
         // AppUtils.startApp takes a package name; the launcher methods differ only in the package
         // and in whether they mark an other source.
-        AppUtils.startApp("com.android.gallery3d");
+        AppUtils.startApp(Constants.VEDIO_PACKAGE_NAME);
     }
 
     /** 打开音乐播放器
      */
     public void openMusic(){
-        AppUtils.startApp("com.cyratra.music");
+        AppUtils.startApp(Constants.MUSIC_PACKGE_NAME);
     }
 
     /**功能：打开收音机
@@ -98,18 +99,18 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         // Marks the source as other before launching the radio app, whereas openVideo, openMusic,
         // openBrowser and openSettings leave the flag unchanged.
         musicOption.isOtherSource(true);
-        AppUtils.startApp("com.android.fm");
+        AppUtils.startApp(Constants.FM_PACKAGE_NAME);
     }
 
     /**功能：打开浏览器
      */
     public void openBrowser(){
-        AppUtils.startApp("com.uc.browser.hd");
+        AppUtils.startApp(Constants.UC_BROWSER_PACKGE_NAME);
     }
     /**功能：打开应用设置
      */
     public void openSettings(){
-        AppUtils.startApp("com.android.settings");
+        AppUtils.startApp(Constants.SYSTEM_SETTINGS_PACKGE_NAME);
     }
 
     /**功能：打开蓝牙音乐
@@ -126,9 +127,9 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void closeBluetooth(){
         // The receiver reads close_bt_or_aux to learn which input to close, here bt; the source
         // flag is cleared only after the broadcast has been sent.
-        Intent intent = new Intent("COM.CYRATRA.MUSIC.WIDGET.CLOSE_BT");
+        Intent intent = new Intent(Constants.ACTION_CLOSE_BT);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
-        intent.putExtra("close_bt_or_aux","bt");
+        intent.putExtra(Constants.CLOSE_BT_OR_AUX,Constants.BT);
         mContext.sendBroadcast(intent);
 
         musicOption.isOtherSource(false);
@@ -169,7 +170,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         // Consumes the pending request: broadcasts OPEN_BT once and clears the flag, so later
         // callbacks send nothing until openBluetooth is called again.
         if(isOpenBluethooth){
-            Intent intent = new Intent("COM.CYRATRA.MUSIC.WIDGET.OPEN_BT");
+            Intent intent = new Intent(Constants.ACTION_OPEN_BT);
             mContext.sendBroadcast(intent);
             isOpenBluethooth = false;
         }
@@ -183,7 +184,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         musicOption.isOtherSource(false);
 
         // Track changes go to the widget actions rather than the music_option channel.
-        Intent intent = new Intent("COM.CYRATRA.MUSIC.WIDGET.NEXT");
+        Intent intent = new Intent(Constants.ACTION_NEXT);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
     }
@@ -191,7 +192,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void musicPre(){
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("COM.CYRATRA.MUSIC.WIDGET.PRE");
+        Intent intent = new Intent(Constants.ACTION_PRE);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
     }
@@ -201,7 +202,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void playAndPause(){
 
         // Unlike play and pause, this toggle leaves the source flag as it was.
-        Intent intent = new Intent("COM.CYRATRA.MUSIC.WIDGET.PLAY.PAUSE");
+        Intent intent = new Intent(Constants.ACTION_PLAY_PAUSE);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
     }
@@ -214,10 +215,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         LogUtils.Log_d(TAG,"播放play");
         // The receiver picks the operation from the int under music_option; play sends 0, pause 1
         // and setOrCancelFavourite 5.
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                0);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_PLAY);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -228,10 +229,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void pause(){
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                1);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_PAUSE);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -239,10 +240,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /** 设置/取消喜欢
      */
     public void setOrCancelFavourite(){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                5);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_ADDTO_FAVORITE);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -251,10 +252,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**功能：音量+
      */
     public void setVolumeAdd(){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                2006);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC_VOICE_OPTION_VOLUME_ADD);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -263,10 +264,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**功能：音量-
      */
     public void setVolumeReduce(){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                2007);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC_VOICE_OPTION_VOLUME_REDUCE);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -277,11 +278,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void setVolumeMax(){
         // setVolumeMax, setVolumeMini and setVolume all send code 2002 and differ only in
         // seekbar_position: 30, 0 or the caller's value.
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                2002);
-        bundle.putInt("seekbar_position",30);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_VOLUME);
+        bundle.putInt(Constants.SEEKBAR_POSITION,30);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -290,11 +291,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**功能：音量至最小
      */
     public void setVolumeMini(){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                2002);
-        bundle.putInt("seekbar_position",0);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_VOLUME);
+        bundle.putInt(Constants.SEEKBAR_POSITION,0);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -306,10 +307,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void setVolume(int volume){
         // The value is sent unchecked, so the caller must keep it within the 0~30 range given in
         // the doc.
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option", 2002);
-        bundle.putInt("seekbar_position", volume);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION, Constants.ACTION_MUSIC__OPTION_VOLUME);
+        bundle.putInt(Constants.SEEKBAR_POSITION, volume);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -335,8 +336,8 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
      */
     public void openMute(){
         // Mute and unmute share one action and differ only in the isMute boolean.
-        Intent intent = new Intent("com.cyratra.action.SET_MUTE_STATUS");
-        intent.putExtra("isMute", true);
+        Intent intent = new Intent(Constants.STREAM_MUTE_CHANGED_ACTION);
+        intent.putExtra(Constants.MUTE_KEY, true);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
     }
@@ -344,8 +345,8 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**取消静音
      */
     public void cancelMute(){
-        Intent intent = new Intent("com.cyratra.action.SET_MUTE_STATUS");
-        intent.putExtra("isMute", false);
+        Intent intent = new Intent(Constants.STREAM_MUTE_CHANGED_ACTION);
+        intent.putExtra(Constants.MUTE_KEY, false);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
     }
@@ -357,23 +358,23 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         // still broadcast. For example, setPlayMode(16) sends 16, while setPlayMode(15) sends -1.
         int key = -1;
         switch (playMode) {
-            case 14:
-                key = 14;
+            case Constants.ACTION_MUSIC__OPTION_Single:
+                key = Constants.ACTION_MUSIC__OPTION_Single;
                 break;
-            case 16:
-                key = 16;
+            case Constants.ACTION_MUSIC__OPTION_loop:
+                key = Constants.ACTION_MUSIC__OPTION_loop;
                 break;
-            case 17:
-                key = 17;
+            case Constants.ACTION_MUSIC__OPTION_sequence:
+                key = Constants.ACTION_MUSIC__OPTION_sequence;
                 break;
-            case 18:
-                key = 18;
+            case Constants.ACTION_MUSIC__OPTION_random:
+                key = Constants.ACTION_MUSIC__OPTION_random;
                 break;
         }
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option", key);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION, key);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -389,11 +390,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         // FormatUtils.strTime2Long converts the time string to an int, which is sent under
         // seekbar_position with code 2001.
         int position = FormatUtils.strTime2Long(position1);
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                2001);
-        bundle.putInt("seekbar_position", position);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__OPTION_SEEKBAR);
+        bundle.putInt(Constants.SEEKBAR_POSITION, position);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -403,11 +404,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // The caller's value goes straight into music_option without checking, so it must be a
         // code the receiver understands.
-        bundle.putInt("music_option",musicSource);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,musicSource);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -417,10 +418,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // Sends code 3002 with no further extras; the receiver chooses what to play.
-        bundle.putInt("music_option",3002);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,Constants.ACTION_PLAY_LOCAL_MUSIC);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -432,9 +433,9 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",3003);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,Constants.ACTION_PLAY_FAVOURITE_MUSIC);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -445,10 +446,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void playSDCardMusic(){
 
         musicOption.isOtherSource(false);
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",3002);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,Constants.ACTION_PLAY_LOCAL_MUSIC);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -462,15 +463,15 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // Sends code 3000 with the song under music_name and the singer under artist; a null for
         // either is stored and sent as is.
-        bundle.putInt("music_option",3000);
-        bundle.putString("music_name", song);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,Constants.ACTION_PLAY_CUSTOM_MUSIC);
+        bundle.putString(Constants.MUSIC_NAME_KEY, song);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
 
-        bundle.putString("artist",singer);
+        bundle.putString(Constants.ARTIST_KEY,singer);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
     }
@@ -487,11 +488,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         String[] randomKeyArray = Utils.getStringArray(R.array.random_key_array);
         int randKeyPosition = Utils.getRandom(randomKeyArray.length);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                3001);
-        bundle.putString("random_key", randomKeyArray[randKeyPosition]);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_PLAY_RANDOM_MUSIC);
+        bundle.putString(Constants.RANDOM_KEY, randomKeyArray[randKeyPosition]);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -504,13 +505,13 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                3001);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_PLAY_RANDOM_MUSIC);
         // Uses the same 3001 code as playRandomMusic, but the caller's text takes the place of the
         // randomly chosen key.
-        bundle.putString("random_key", param);
+        bundle.putString(Constants.RANDOM_KEY, param);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -523,9 +524,9 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         // Goes to the FM action, not the music option channel; the frequency travels as a double
         // under FM_MHZ, and the source is marked other only after sending.
-        Intent intent = new Intent("COM.CYRATRA.FM_OPTION");
+        Intent intent = new Intent(Constants.WIDGET_VOICE_FM);
         Bundle bundle = new Bundle();
-        bundle.putDouble("FM_MHZ", mhz);
+        bundle.putDouble(Constants.VOICE_FM_KEY, mhz);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -536,10 +537,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     /**功能：重置音乐
      */
     public void resetMusic(){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                121);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_RESET_MUSIC);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -548,14 +549,14 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void openFmVoice(){
         // Widget-level FM switch; stopAllMusic calls closeFmVoice only while CacheUtils.isOpenFm
         // is set.
-        Intent fm_open = new Intent("COM.CYRATRA.MUSIC.WIDGET_OPEN_FM");
+        Intent fm_open = new Intent(Constants.WIDGET_OPEN_FM);
         fm_open.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         fm_open.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(fm_open);
     }
 
     public void closeFmVoice(){
-        Intent fm_close = new Intent("COM.CYRATRA.MUSIC.WIDGET_CLOSE_FM");
+        Intent fm_close = new Intent(Constants.WIDGET_CLOSE_FM);
         mContext.sendBroadcast(fm_close);
     }
 
@@ -564,7 +565,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void closeFm(){
 
         musicOption.isOtherSource(false);
-        Intent intent = new Intent("COM.CYRATRA.FM_CLOSE");
+        Intent intent = new Intent(Constants.WIDGET_VOICE_CLOSE_FM);
         intent.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(intent);
 
@@ -576,10 +577,10 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void exitMusic(){
         // Code 50 is sent with only music_option in the bundle, so the receiver gets no
         // OPERATION_ROOM value.
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                50);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_MUSIC__EXIT);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
     }
@@ -596,20 +597,20 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
     public void playXMLYMusic(String musicName, String singer,String ablumName, String resource_id_XM,String keyword, String tagName){
 
         musicOption.isOtherSource(false);
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // Sends code 3004, with each of the six strings under its own key; resource_id_XM goes
         // under xml_type_key.
-        bundle.putInt("music_option",
-                3004);
-        bundle.putString("xml_name_key",musicName);
-        bundle.putString("xml_artist_key",singer);
-        bundle.putString("xml_album_key",ablumName);
-        bundle.putString("xml_type_key", resource_id_XM);
-        bundle.putString("xml_keyword_key",keyword);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_XMLY_SEARCH);
+        bundle.putString(Constants.XML_NAME_KEY,musicName);
+        bundle.putString(Constants.XML_ARTIST_KEY,singer);
+        bundle.putString(Constants.XML_ALBUM_KEY,ablumName);
+        bundle.putString(Constants.XML_TYPE_KEY, resource_id_XM);
+        bundle.putString(Constants.XML_KEYWORD_KEY,keyword);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
 
-        bundle.putString("xml_tag_key", tagName);
+        bundle.putString(Constants.XML_TAG_KEY, tagName);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
     }
@@ -621,13 +622,13 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
-        bundle.putInt("music_option",
-                31);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_XMLY_CONTROL);
         // Sends the caller's value under cate_position with code 31; stopAllMusic and stopMusic
         // both pass 1 here.
-        bundle.putInt("cate_position",position);
+        bundle.putInt(Constants.CATE_POSITION,position);
         bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -640,11 +641,11 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // Code 3005 carries no content keys, only the room extra.
-        bundle.putInt("music_option",
-                3005);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_XMLY_RANDOM_PLAY);
             bundle.putInt(OPERATION_ROOM,ROOM_NORMAL);
             intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
@@ -666,7 +667,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
      */
     public void wake() {
 
-        Intent intent = new Intent("action.sntron.intent.VOICE_WAKE");
+        Intent intent = new Intent(Constants.ACTION_WAKE);
         mContext.sendBroadcast(intent);
     }
 
@@ -687,20 +688,20 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
      * @param name
      */
     public void openXMLYRadio(String name){
-        Intent intent = new Intent("action.music.intent.option");
+        Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         // Code 3007 carries the station name under radio_name.
-        bundle.putInt("music_option",
-                3007);
+        bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
+                Constants.ACTION_VOICE_XMLY_RADIO);
 
-        bundle.putString("radio_name",name);
+        bundle.putString(Constants.RADIO_NAME,name);
 
         intent.putExtras(bundle);
         mContext.sendBroadcast(intent);
     }
 
     public void shutDown(){
-        Intent intent = new Intent("cyratra.intent.action.ACTION_REQUEST_SHUTDOWN");
+        Intent intent = new Intent(Constants.SHUTDOWN);
         mContext.sendBroadcast(intent);
     }
 
@@ -716,13 +717,13 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
 
     public void startRecord(){
-        Intent intent = new Intent("action.cyratra.intent.START_RECORD");
+        Intent intent = new Intent(Constants.ACTION_START_RECORD);
         mContext.sendBroadcast(intent);
     }
 
 
     public void cancelRecord(){
-        Intent intent = new Intent("action.cyratra.intent.CLOSE_RECORD");
+        Intent intent = new Intent(Constants.ACTION_CLOSE_RECORD);
         mContext.sendBroadcast(intent);
     }
 
@@ -743,7 +744,7 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
             super.handleMessage(msg);
             switch (msg.what){
                 case 0:
-                    Intent intent = new Intent("action.sntron.intent.VOICE_WAKE_RESUME");
+                    Intent intent = new Intent(Constants.VOICE_WAKE_RESUME);
                     mContext.sendBroadcast(intent);
                     break;
             }
