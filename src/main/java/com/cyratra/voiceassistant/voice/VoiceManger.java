@@ -13,6 +13,7 @@ import bean.Broadcast;
 import com.cyratra.voiceassistant.VoiceAssistantApplication;
 import com.cyratra.voiceassistant.bean.MessageBean;
 import com.cyratra.voiceassistant.constants.CacheUtils;
+import com.cyratra.voiceassistant.constants.Constants;
 import com.cyratra.voiceassistant.option.MusicOption;
 import com.cyratra.voiceassistant.option.MusicOptionImp;
 import com.cyratra.voiceassistant.option.VoiceOption;
@@ -69,7 +70,7 @@ public class VoiceManger {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             Log.d("TAG_zero", "当前接收到的广播为:" + action);
-            if ("action.sntron.intent.VOICE_WAKE".equals(action)) {
+            if (Broadcast.ACTION_WAKE.equals(action)) {
                 if (screenState){}else {
                     Utils.sendMsg("YZ_BACKLIGHT_1");
                 }
@@ -139,14 +140,14 @@ public class VoiceManger {
                 messageUtils.onVoiceTTSPlayFinish();
                 Log.d(TAG, "当前的音源1：" + source);
                 Log.d(TAG, "当前的音源last：" + lastSource);
-                if (source == 8) {
+                if (source == Constants.FLG_Local_All_MUSIC) {
                     source = musicOption.getlastSource();
                 }
-                if (source == 7) {
+                if (source == Constants.FLG_Local_XMLY) {
                     if (xmlyPlayState) {
                         mVoiceOption.XMLYMusicPlayOption(0);
                     }
-                } else if (source == 13) {
+                } else if (source == Constants.FLG_LOCAL_FM) {
                     mVoiceOption.openFm();
                     playState = false;
                     xmlyPlayState = false;
@@ -253,39 +254,39 @@ public class VoiceManger {
                     if ("sd".equals(song)) {
                         xmlyPlayState = false;
                         mVoiceOption.stopAllMusic();
-                        mVoiceOption.switchMusicSource(9);
+                        mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_SD);
                         mVoiceOption.playLocalMusic();
                         mVoiceOption.openMusic();
                         source = musicOption.getSource();
                     } else if ("u盘".equals(song)) {
                         xmlyPlayState = false;
                         mVoiceOption.stopAllMusic();
-                        mVoiceOption.switchMusicSource(10);
+                        mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_USB);
                         mVoiceOption.playSDCardMusic();
                         mVoiceOption.openMusic();
                         source = musicOption.getSource();
                     } else if ("喜马拉雅".equals(song)) {
                         mVoiceOption.stopAllMusic();
-                        mVoiceOption.switchMusicSource(24);
+                        mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_XMLY);
                         mVoiceOption.playRandomXMLY();
                         source = musicOption.getSource();
                     } else {
                         xmlyPlayState = false;
                         mVoiceOption.stopAllMusic();
-                        mVoiceOption.switchMusicSource(34);
+                        mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_CLOUD);
                         mVoiceOption.playCustomMusic(artist, song);
                         source = musicOption.getSource();
                     }
                 } else if ("SEARCH_ARTIST".equals(code)) {//歌手搜索
                     xmlyPlayState = false;
                     mVoiceOption.stopAllMusic();
-                    mVoiceOption.switchMusicSource(34);
+                    mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_CLOUD);
                     mVoiceOption.playCustomMusic(artist, song);
                     source = musicOption.getSource();
                 } else if ("SEARCH_RANDOM".equals(code)) {//播放随机歌曲
                     xmlyPlayState = false;
                     mVoiceOption.stopAllMusic();
-                    mVoiceOption.switchMusicSource(34);
+                    mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_CLOUD);
                     mVoiceOption.playRandomMusic();
                     source = musicOption.getSource();
                 } else if ("SEARCH_BILLBOARD".equals(code)) {//歌曲榜单
@@ -324,7 +325,7 @@ public class VoiceManger {
 
                     } else if ("FUNC_CLOSE_RADIO".equals(function)) {
                         CacheUtils.isOpenFm = false;
-                        source = 14;
+                        source = Constants.FLG_NO_SOURCE;
                         mVoiceOption.backHome();
                     }
                 }
@@ -341,7 +342,7 @@ public class VoiceManger {
                 String keyword = intent.getStringExtra("EXTRA_KEYWORD");
                 String code = intent.getStringExtra("EXTRA_CODE");
 
-                mVoiceOption.switchMusicSource(24);
+                mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_XMLY);
                 source = musicOption.getSource();
                 if ("SEARCH_NAME".equals(code)) { //歌名搜索
                     playState = false;
@@ -467,10 +468,10 @@ public class VoiceManger {
                     bean.setContent(strRecord);
                     messageUtils.setMessage(bean);
                     source = musicOption.getSource();
-                    if (source == 8) {
+                    if (source == Constants.FLG_Local_All_MUSIC) {
                         source = musicOption.getlastSource();
                     }
-                    if (source == 7) {
+                    if (source == Constants.FLG_Local_XMLY) {
                         if (xmlyPlayState) {
                             mVoiceOption.XMLYMusicPlayOption(0);
                         }
@@ -483,9 +484,9 @@ public class VoiceManger {
                         mVoiceOption.openFmVoice();
                     }
                 }
-            } else if (action.equals("action.com.cyratra.START_RECORD")) {
+            } else if (action.equals(Broadcast.ACTION_SEND_START_RECORD)) {
                 messageUtils.onStartRecord();
-            } else if (action.equals("action.com.cyratra.RESET_APP")) {
+            } else if (action.equals(Broadcast.ACTION_RESET_APP)) {
                 VoiceOption.getInstance(VoiceAssistantApplication.getInstance()).releaseMIC();
             }
 
@@ -558,13 +559,13 @@ public class VoiceManger {
                 }
             } else if ("ATTR_MODE".equals(operands)) {
                 if ("MODE_SHUFFLE".equals(value)) {
-                    mVoiceOption.setPlayMode(18);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_random);
                 } else if ("MODE_ORDER".equals(value)) {
-                    mVoiceOption.setPlayMode(17);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_sequence);
                 } else if ("MODE_ALL_REPEAT".equals(value)) {
-                    mVoiceOption.setPlayMode(16);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_loop);
                 } else if ("MODE_REPEAT_ONCE".equals(value)) {
-                    mVoiceOption.setPlayMode(14);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_Single);
                 } else if ("MODE_AIR_SUPPLY".equals(value)) {
 
                 } else if ("MODE_INNER_LOOP".equals(value)) {
@@ -586,13 +587,13 @@ public class VoiceManger {
         } else if ("ACT_UNSET".equals(operator)) {
             if ("ATTR_MODE".equals(operands)) {
                 if ("MODE_SHUFFLE".equals(value)) {
-                    mVoiceOption.setPlayMode(18);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_random);
                 } else if ("MODE_ORDER".equals(value)) {
-                    mVoiceOption.setPlayMode(17);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_sequence);
                 } else if ("MODE_ALL_REPEAT".equals(value)) {
-                    mVoiceOption.setPlayMode(16);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_loop);
                 } else if ("MODE_REPEAT_ONCE".equals(value)) {
-                    mVoiceOption.setPlayMode(14);
+                    mVoiceOption.setPlayMode(Constants.ACTION_MUSIC__OPTION_Single);
                 } else if ("MODE_AIR_SUPPLY".equals(value)) {
 
                 } else if ("MODE_INNER_LOOP".equals(value)) {
@@ -679,21 +680,21 @@ public class VoiceManger {
             } else if ("ATTR_SOURCE".equals(operands)) {
                 if ("SOURCE_LOCAL".equals(value)) {
                     playState = true;
-                    mVoiceOption.switchMusicSource(11011);
+                    mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_LOCAL);
                     mVoiceOption.playLocalMusic();
                     mVoiceOption.openMusic();
                     source = musicOption.getSource();
                     mVoiceOption.closeFm();
                 } else if ("SOURCE_ONLINE".equals(value)) {
                     playState = true;
-                    mVoiceOption.switchMusicSource(34);
+                    mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_CLOUD);
                     mVoiceOption.playRandomMusic();
                     source = musicOption.getSource();
                     mVoiceOption.closeFm();
                 }
             } else if ("OBJ_FAV_MUSIC_LIST".equals(operands)) {
                 playState = true;
-                mVoiceOption.switchMusicSource(11013);
+                mVoiceOption.switchMusicSource(Constants.ACTION_MUSIC__OPTION_FAVORITE);
                 mVoiceOption.playFavouriteMusic();
                 mVoiceOption.openMusic();
                 source = musicOption.getSource();
