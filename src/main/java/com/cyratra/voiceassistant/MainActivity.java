@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements MessageUtils.Mess
         // The flag travels to VoiceService under "option_key"; each call delivers a fresh start
         // command, so the service receives every show or hide request.
         Intent mIntent = new Intent(this, VoiceService.class);
-        mIntent.putExtra("option_key", show);
+        mIntent.putExtra(VoiceService.OPTION_KEY, show);
         startService(mIntent);
     }
 

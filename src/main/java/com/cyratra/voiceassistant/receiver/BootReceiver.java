@@ -15,10 +15,12 @@ import android.net.ConnectivityManager;
 import android.os.SystemProperties;
 import android.util.Log;
 
+import com.cyratra.voiceassistant.constants.Constants;
 import com.cyratra.voiceassistant.service.VoiceService;
 import com.cyratra.voiceassistant.utils.ActivityHelper;
 import com.cyratra.voiceassistant.utils.NetUtils;
 import com.cyratra.voiceassistant.utils.SpUtils;
+import com.cyratra.voiceassistant.view.VoiceView;
 
 public class BootReceiver extends BroadcastReceiver {
     private final static String TAG = BootReceiver.class.getName();
@@ -60,7 +62,7 @@ public class BootReceiver extends BroadcastReceiver {
     private void powerOn(Context context){
         // Stored "voice_key" true means wake-up was turned off; a missing key reads as false, so
         // wake-up defaults to on.
-        isCloseWakeUp = spUtils.getBoolean("voice_key", false);
+        isCloseWakeUp = spUtils.getBoolean(SpUtils.VOICE_WAKEUP_IS_CLOSE_KEY, false);
         isFirstStartDevice = spUtils.isFirstStartDevice();
         Intent mIntent = new Intent(context, VoiceService.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,7 +74,7 @@ public class BootReceiver extends BroadcastReceiver {
         // later boot to the else branch.
         if (isFirstStartDevice) {
             Log.d(TAG, "第一次开机");
-            spUtils.putBoolean("is_first_start_device", false);
+            spUtils.putBoolean(Constants.IS_FIRST_START, false);
         } else {
             Log.d(TAG, "不是第一次开机");
             if (isCloseWakeUp) {
@@ -88,7 +90,7 @@ public class BootReceiver extends BroadcastReceiver {
         Log.d(TAG, "网络改变");
         // The stored choice is read again, since a receiver that powerOn never ran on, or a tap on
         // the icon since, would otherwise apply a stale one.
-        isCloseWakeUp = spUtils.getBoolean("voice_key", false);
+        isCloseWakeUp = spUtils.getBoolean(SpUtils.VOICE_WAKEUP_IS_CLOSE_KEY, false);
         //判断网络是否连接
         if (NetUtils.isNetworkAvailable(context)) {
             // isFirstStartDevice is the field powerOn sets; until it runs it holds its initial
@@ -128,8 +130,8 @@ public class BootReceiver extends BroadcastReceiver {
         Log.d("bootReceiver", "打开唤醒");
         // After the broadcast, the choice is recorded in both the preference, which powerOn reads
         // on the next boot, and the system property.
-        context.sendBroadcast(new Intent("action.sntron.intent.START_WAKE"));
-        spUtils.putBoolean("voice_key", false);
+        context.sendBroadcast(new Intent(VoiceView.VOICE_WAKEUP_OPEN));
+        spUtils.putBoolean(SpUtils.VOICE_WAKEUP_IS_CLOSE_KEY, false);
         SystemProperties.set(WAKE_STATE_KEY, "true");
     }
 
@@ -140,10 +142,10 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private void closeWakeUp(Context context) {
         Log.d("bootReceiver", "关闭唤醒");
-        context.sendBroadcast(new Intent("action.sntron.intent.STOP_WAKE"));
+        context.sendBroadcast(new Intent(VoiceView.VOICE_WAKEUP_CLOSE));
         // Storing true makes powerOn on the next boot call closeWakeUp again; the property is set
         // to "false" alongside.
-        spUtils.putBoolean("voice_key", true);
+        spUtils.putBoolean(SpUtils.VOICE_WAKEUP_IS_CLOSE_KEY, true);
         SystemProperties.set(WAKE_STATE_KEY, "false");
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.cyratra.voiceassistant.VoiceAssistantApplication;
 import com.cyratra.voiceassistant.constants.CacheUtils;
+import com.cyratra.voiceassistant.constants.Constants;
 import com.cyratra.voiceassistant.option.MusicOptionImp;
 import com.cyratra.voiceassistant.option.VoiceOption;
 import com.cyratra.voiceassistant.utils.LogUtils;
@@ -26,18 +27,18 @@ public class NormalReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         LogUtils.Log_d(TAG,"通用广播："+action);
         switch (action) {
-            case "COM.CYRATRA.MUSIC.WIDGET_OPEN_FM"://电台打开
+            case Constants.WIDGET_OPEN_FM://电台打开
                 CacheUtils.isOpenFm = true;
                 break;
-            case "COM.CYRATRA.MUSIC.WIDGET_CLOSE_FM"://电台关闭
+            case Constants.WIDGET_CLOSE_FM://电台关闭
                 break;
-            case "COM.CYRATRA.MUSIC_NOT_SEARCH_DATA"://搜索不到对应的数据
+            case Constants.VOICE_SEARCH_NOT_DATA://搜索不到对应的数据
                 // If the extra is absent, getStringExtra returns null and that null is passed to
                 // sendTTSPlay.
-                String data = intent.getStringExtra("not_data_message");
+                String data = intent.getStringExtra(Constants.NOT_DATA_MESSAGE);
                 VoiceOption.getInstance(context).sendTTSPlay(data);
                 break;
-            case "COM.CYRATRA.MUSIC_NOT_OPTION_CLOSE_FM"://关闭电台令
+            case Constants.WIDGET_NOT_OPTION_VOICE_CLOSE_FM://关闭电台令
                 CacheUtils.isOpenFm = false;
                 // Music is stopped before the radio is closed; both calls use the application
                 // context rather than the receiver's.
@@ -46,7 +47,7 @@ public class NormalReceiver extends BroadcastReceiver {
                 VoiceOption.getInstance(VoiceAssistantApplication.getInstance()).closeFmVoice();
                 break;
 
-            case "COM.CYRATRA.MUSIC_BIND_SERVICE"://绑定服务
+            case Constants.ACTION_BIND_SERVER://绑定服务
                 MusicOptionImp.getInstance(VoiceAssistantApplication.getInstance()).bindRemoteServer();
                 break;
         }

@@ -8,6 +8,8 @@ package com.cyratra.voiceassistant.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.cyratra.voiceassistant.constants.Constants;
+
 public class SpUtils {
 
     private static SpUtils instance;
@@ -57,6 +59,6 @@ public class SpUtils {
     }
     public boolean isFirstStartDevice() {
         // Defaults to true when the key was never stored.
-        return sharedPreferences.getBoolean("is_first_start_device",true);
+        return sharedPreferences.getBoolean(Constants.IS_FIRST_START,true);
     }
 }

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.cyratra.voiceassistant.R;
+import com.cyratra.voiceassistant.receiver.BootReceiver;
 import com.cyratra.voiceassistant.utils.SpUtils;
 
 public class VoiceView {
@@ -221,7 +222,7 @@ public class VoiceView {
         Intent intent = new Intent(VOICE_WAKEUP_OPEN);
         mContext.sendBroadcast(intent);
         // android.os.SystemProperties is a hidden platform class, not part of the public SDK.
-        SystemProperties.set("sys.wakeup.enable", "true");
+        SystemProperties.set(BootReceiver.WAKE_STATE_KEY, "true");
         // 拿到view之后其他属性需要重新赋值
         if (voiceView != null && mWindowManger != null) {
             // Looks the ImageView up again from voiceView instead of reusing the field.
@@ -251,7 +252,7 @@ public class VoiceView {
         Intent intent = new Intent(VOICE_WAKEUP_CLOSE);
         // Here the property is set before the broadcast is sent, the reverse of the order in
         // openVoiceWakeUp.
-        SystemProperties.set("sys.wakeup.enable", "false");
+        SystemProperties.set(BootReceiver.WAKE_STATE_KEY, "false");
 
         mContext.sendBroadcast(intent);
 
