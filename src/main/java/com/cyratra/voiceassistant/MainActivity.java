@@ -197,7 +197,6 @@ public class MainActivity extends AppCompatActivity implements MessageUtils.Mess
         messageUtils.release();
         messageAdapter = null;
         promptAdapter = null;
-        messageAdapter = null;
         finish();
     }
 

@@ -133,7 +133,7 @@ public class PromptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ItemViewHolder(View view){
             super(view);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
+            tv_content = view.findViewById(R.id.tv_content);
         }
     }
 
@@ -143,7 +143,7 @@ public class PromptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public TitleViewHolder(View view){
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.content_title);
+            tv_title = view.findViewById(R.id.content_title);
         }
     }
 }

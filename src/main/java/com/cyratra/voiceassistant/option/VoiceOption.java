@@ -386,10 +386,9 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
 
         musicOption.isOtherSource(false);
 
-        String position1 = positionKey;
         // FormatUtils.strTime2Long converts the time string to an int, which is sent under
         // seekbar_position with code 2001.
-        int position = FormatUtils.strTime2Long(position1);
+        int position = FormatUtils.strTime2Long(positionKey);
         Intent intent = new Intent(Constants.ACTION_MUSIC_INTENT);
         Bundle bundle = new Bundle();
         bundle.putInt(Constants.ACTION_MUSIC_INTENT_OPTION,
@@ -550,7 +549,6 @@ public class VoiceOption implements MessageUtils.VoiceStatusListener{
         // Widget-level FM switch; stopAllMusic calls closeFmVoice only while CacheUtils.isOpenFm
         // is set.
         Intent fm_open = new Intent(Constants.WIDGET_OPEN_FM);
-        fm_open.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         fm_open.putExtra(OPERATION_ROOM,ROOM_NORMAL);
         mContext.sendBroadcast(fm_open);
     }

@@ -65,8 +65,7 @@ public class AppUtils {
         List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
         // Requires at least one running task; an empty list throws IndexOutOfBoundsException.
         ActivityManager.RunningTaskInfo info = list.get(0);
-        String callName = info.topActivity.getClassName();
-        return callName;
+        return info.topActivity.getClassName();
     }
 
     /**
@@ -88,8 +87,7 @@ public class AppUtils {
                 // loop.
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 
-                String appName = context.getPackageManager().getApplicationLabel(applicationInfo).toString();
-                stackTopActivityName = appName;
+                stackTopActivityName = context.getPackageManager().getApplicationLabel(applicationInfo).toString();
             }
         }
 

@@ -66,8 +66,7 @@ public class FormatUtils {
         // every locale: 57 becomes "0.6", and 0.6 * 30 gives 18, while 100 gives 30. Input is not
         // clamped, so 200 gives 60.
         float relativeValue = Float.parseFloat(df.format((float) relativeVolume / 100));
-        int actualValue = (int) (MAX_VOLUME*relativeValue);
-        return actualValue;
+        return (int) (MAX_VOLUME*relativeValue);
     }
 
 }

@@ -67,11 +67,9 @@ public class Utils {
                 // Overrides the 3-second timeout set in openSocket. A read that waits longer than
                 // 1 second raises an IOException, and the method returns null.
                 localSocket.setSoTimeout(1000);
-                byte[] bytes;
                 os = localSocket.getOutputStream();
                 // getBytes() encodes with the platform default charset.
-                bytes = msg.getBytes();
-                os.write(bytes);
+                os.write(msg.getBytes());
                 os.flush();
 
                 is = localSocket.getInputStream();

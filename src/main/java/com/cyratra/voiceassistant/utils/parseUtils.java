@@ -16,7 +16,6 @@ public class parseUtils {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray results = jsonObject.getJSONArray("net_asr");
         JSONObject resultObject = results.getJSONObject(0);
-        String value = (String) resultObject.get("recognition_result");
-        return value;
+        return (String) resultObject.get("recognition_result");
     }
 }

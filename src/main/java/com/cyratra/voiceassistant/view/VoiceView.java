@@ -87,7 +87,7 @@ public class VoiceView {
         mScreenHeight = mWindowManger.getDefaultDisplay().getHeight();
 
         voiceView = LayoutInflater.from(mContext).inflate(R.layout.voice_view, null);
-        voiceIcon = (ImageView) voiceView.findViewById(R.id.voice_view);
+        voiceIcon = voiceView.findViewById(R.id.voice_view);
         voiceIcon.setImageResource(R.mipmap.voice_close);
         voiceView.setOnTouchListener(onTouchListener);
 
@@ -226,7 +226,7 @@ public class VoiceView {
         // 拿到view之后其他属性需要重新赋值
         if (voiceView != null && mWindowManger != null) {
             // Looks the ImageView up again from voiceView instead of reusing the field.
-            voiceIcon = (ImageView) voiceView.findViewById(R.id.voice_view);
+            voiceIcon = voiceView.findViewById(R.id.voice_view);
             voiceIcon.setImageResource(R.mipmap.voice_view_normal);
             mWindowManger.updateViewLayout(voiceView, mWindParams);
         }
@@ -258,7 +258,7 @@ public class VoiceView {
 
         if (voiceView != null && mWindowManger != null) {
             Log.d(TAG,"改变成关闭的图标");
-            voiceIcon = (ImageView) voiceView.findViewById(R.id.voice_view);
+            voiceIcon = voiceView.findViewById(R.id.voice_view);
             voiceIcon.setImageResource(R.mipmap.voice_close);
             mWindowManger.updateViewLayout(voiceView, mWindParams);
         } else{
